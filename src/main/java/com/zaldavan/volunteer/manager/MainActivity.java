@@ -565,6 +565,7 @@ public class MainActivity extends SlidingActivity implements View.OnClickListene
 	 */
 	private void registReciver() {
 		IntentFilter filter = new IntentFilter();
+		filter.addAction("css.volunteer.team.exit");
 		filter.addAction("css.volunteer.team.login");
 		filter.addAction("css.volunteer.user.data.changed");
 		registerReceiver(mReceiver, filter);

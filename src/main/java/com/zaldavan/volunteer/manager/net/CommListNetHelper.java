@@ -206,7 +206,7 @@ public abstract class CommListNetHelper<T> extends NetWorkHelper<List<T>> implem
     }
 
     /**
-     * Resets to page 1 and empties the rows, then starts a refresh.
+     * Resets to page 1 and empties the rows, then shows the refresh indicator and loads page 1.
      */
     public void setURL(String url) {
 
@@ -219,6 +219,7 @@ public abstract class CommListNetHelper<T> extends NetWorkHelper<List<T>> implem
 
         if (pull_lv != null) {
             pull_lv.setRefreshing(true);
+            // setRefreshing only shows the indicator; the refresh listener runs on a released pull.
             // Fallback that stops the spinner after 5000 ms if no reply has ended it.
             pull_lv.postDelayed(new Runnable() {
                 @Override
@@ -229,6 +230,7 @@ public abstract class CommListNetHelper<T> extends NetWorkHelper<List<T>> implem
                 }
             }, 5000);
         }
+        mLoadData(url);
     }
 
     public void mNotifyDataChanged() {

@@ -1,0 +1,140 @@
+package com.zaldavan.volunteer.manager;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zaldavan.volunteer.manager.bitmap.BitmapHelper;
+import com.zaldavan.volunteer.manager.db.XDBHelper;
+import com.zaldavan.volunteer.manager.ui.LoadingWindow;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app under Robolectric against a fresh backend replacement (stubs/server.py with its
+ * seed), reached through the JVM's proxy setting. Activities that the app starts are launched as
+ * Android would launch them: created, shown and focused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    protected static final String ACCOUNT = "sunshine";
+    protected static final String PASSWORD = "123456";
+
+    private Process server;
+
+    @Before
+    public void startBackend() throws Exception {
+        // The app keeps these in statics; each test starts from a new install.
+        setStatic(XDBHelper.class, "db", null);
+        setStatic(BitmapHelper.class, "bitmapUtils", null);
+        setStatic(LoadingWindow.class, "window", null);
+        AppContext.TID = 0;
+        server = new ProcessBuilder("python3", "stubs/server.py", "--port", "0")
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", line.substring("listening on ".length()));
+    }
+
+    @After
+    public void stopBackend() {
+        server.destroy();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controller.windowFocusChanged(true);
+        idle();
+        return controller.get();
+    }
+
+    /**
+     * Launches the activity that the app started last, after checking its class.
+     */
+    protected static <T extends Activity> T launchStarted(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
+        return launch(type, intent);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the main thread run what the network threads hand it until the condition holds.
+     */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    /**
+     * Logs in through the login screen and returns the home screen it opens.
+     */
+    protected static MainActivity logIn() {
+        UserLoginAty login = launch(UserLoginAty.class, new Intent());
+        type(login, R.id.login_et_username, ACCOUNT);
+        type(login, R.id.login_et_userpass, PASSWORD);
+        click(login.findViewById(R.id.login_btn));
+        waitFor("login", login::isFinishing);
+        MainActivity main = launchStarted(MainActivity.class);
+        waitFor("home counts", () -> !"0".equals(text(main, R.id.home_tv_vefity_number)));
+        return main;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+}

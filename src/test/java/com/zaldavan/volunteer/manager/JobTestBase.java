@@ -16,6 +16,10 @@ import com.zaldavan.volunteer.manager.ui.LoadingWindow;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -48,11 +52,27 @@ public abstract class JobTestBase {
         setStatic(BitmapHelper.class, "bitmapUtils", null);
         setStatic(LoadingWindow.class, "window", null);
         AppContext.TID = 0;
-        server = new ProcessBuilder("python3", "stubs/server.py", "--port", "0")
+        startServer("stubs/seed.json");
+    }
+
+    private void startServer(String seed) throws Exception {
+        server = new ProcessBuilder("python3", "stubs/server.py", "--port", "0", "--seed", seed)
                 .redirectError(ProcessBuilder.Redirect.INHERIT).start();
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", line.substring("listening on ".length()));
+    }
+
+    /**
+     * Starts the backend anew from the seed with one text replaced, as a backend that changed
+     * under the app.
+     */
+    protected void restartBackend(String text, String replacement) throws Exception {
+        server.destroy();
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8)
+                .replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+        startServer(seed.toString());
     }
 
     @After

@@ -21,6 +21,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -77,6 +79,7 @@ public abstract class JobTestBase {
 
     @After
     public void stopBackend() {
+        CONTROLLERS.clear();
         server.destroy();
     }
 
@@ -86,11 +89,22 @@ public abstract class JobTestBase {
         field.set(null, value);
     }
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controller.windowFocusChanged(true);
         idle();
+        CONTROLLERS.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /**
+     * The user leaves the activity for another screen and comes back to it.
+     */
+    protected static void comeBackTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
+        idle();
     }
 
     /**

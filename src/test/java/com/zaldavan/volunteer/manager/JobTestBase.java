@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,7 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Runs the app under Robolectric against a fresh backend replacement (stubs/server.py with its
@@ -165,6 +176,57 @@ public abstract class JobTestBase {
         MainActivity main = launchStarted(MainActivity.class);
         waitFor("home counts", () -> !"0".equals(text(main, R.id.home_tv_vefity_number)));
         return main;
+    }
+
+    /**
+     * The list on the given page of the activity's ViewPager.
+     */
+    protected static PullToRefreshListView pageList(FragmentActivity activity, int page) {
+        Fragment fragment = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.mViewPager + ":" + page);
+        return (PullToRefreshListView) fragment.getView().findViewById(R.id.lv_pulltorefresh);
+    }
+
+    protected static ListAdapter rows(PullToRefreshListView list) {
+        return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
+    }
+
+    protected static void waitForRows(PullToRefreshListView list, int count) {
+        waitFor(count + " rows", () -> rows(list).getCount() == count);
+    }
+
+    /**
+     * The row's view as the list shows it.
+     */
+    protected static View row(PullToRefreshListView list, int position) {
+        return rows(list).getView(position, null, list.getRefreshableView());
+    }
+
+    protected static void tapRow(PullToRefreshListView list, int position) {
+        ListView listView = list.getRefreshableView();
+        int at = listView.getHeaderViewsCount() + position;
+        listView.performItemClick(row(list, position), at, listView.getAdapter().getItemId(at));
+        idle();
+    }
+
+    /**
+     * The user pulls the list up past its end.
+     */
+    protected static void pullUp(PullToRefreshListView list) throws Exception {
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+        idle();
+    }
+
+    protected static void showPage(FragmentActivity activity, int page) {
+        ((ViewPager) activity.findViewById(R.id.mViewPager)).setCurrentItem(page);
+        idle();
+    }
+
+    protected static Dialog waitForDialog(String what, Class<? extends Dialog> type) {
+        waitFor(what, () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     protected static String text(Activity activity, int id) {

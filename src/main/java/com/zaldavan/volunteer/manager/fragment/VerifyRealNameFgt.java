@@ -113,6 +113,8 @@ public class VerifyRealNameFgt extends BaseFragment implements OnItemClickListen
 	}
 
 	public void refreshData() {
-		loadData();
+		if (netHelper != null) {
+			loadData();
+		}
 	}
 }

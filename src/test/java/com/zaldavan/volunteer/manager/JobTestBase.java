@@ -20,6 +20,7 @@ import android.widget.EditText;
 import com.zaldavan.volunteer.manager.bitmap.BitmapHelper;
 import com.zaldavan.volunteer.manager.db.XDBHelper;
 import com.zaldavan.volunteer.manager.ui.LoadingWindow;
+import com.zaldavan.volunteer.manager.widget.TitleMuitBar;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -227,6 +228,13 @@ public abstract class JobTestBase {
     protected static Dialog waitForDialog(String what, Class<? extends Dialog> type) {
         waitFor(what, () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * The count in the title bar over the given review tab.
+     */
+    protected static String count(Activity review, int tab) {
+        return ((TitleMuitBar) review.findViewById(R.id.verify_title)).getTitleNumView(tab).getText().toString();
     }
 
     protected static String text(Activity activity, int id) {

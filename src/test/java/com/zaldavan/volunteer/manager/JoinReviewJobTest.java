@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldavan.volunteer.manager.bean.VerifyTeam;
 import com.zaldavan.volunteer.manager.ui.DialogHelper;
-import com.zaldavan.volunteer.manager.widget.TitleMuitBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,9 +24,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class JoinReviewJobTest extends JobTestBase {
 
-    private static String count(android.app.Activity review, int tab) {
-        return ((TitleMuitBar) review.findViewById(R.id.verify_title)).getTitleNumView(tab).getText().toString();
-    }
 
     private VerifyVolJoinActiveAty openActivityJoins() {
         MainActivity main = logIn();

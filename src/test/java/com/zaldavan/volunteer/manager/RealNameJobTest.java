@@ -12,7 +12,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldavan.volunteer.manager.ui.DialogHelper;
 import com.zaldavan.volunteer.manager.ui.ImgScanHelper;
 import com.zaldavan.volunteer.manager.ui.UIShowRealNameDetails;
-import com.zaldavan.volunteer.manager.widget.TitleMuitBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -30,9 +29,6 @@ public class RealNameJobTest extends JobTestBase {
         return review;
     }
 
-    private static String count(VerifyRealNameAty review, int tab) {
-        return ((TitleMuitBar) review.findViewById(R.id.verify_title)).getTitleNumView(tab).getText().toString();
-    }
 
     private static void review(VerifyRealNameAty review, int button, String reply) {
         tapRow(pageList(review, 0), 0);

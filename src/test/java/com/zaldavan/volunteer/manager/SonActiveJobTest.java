@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldavan.volunteer.manager.ui.DialogHelper;
-import com.zaldavan.volunteer.manager.widget.TitleMuitBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,9 +20,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class SonActiveJobTest extends JobTestBase {
 
-    private static String count(VerifySonActiveAty review, int tab) {
-        return ((TitleMuitBar) review.findViewById(R.id.verify_title)).getTitleNumView(tab).getText().toString();
-    }
 
     @Test
     public void passMovesTheActivityToThePassedTab() {

@@ -100,14 +100,14 @@ public class DbUtils {
     }
 
     /**
-     * Writes the named columns (all when none are named) of the row whose id is the entity's.
+     * Writes the named columns of the row whose id is the entity's.
      */
     public void update(Object entity, String... updateColumnNames) throws DbException {
         if (entity == null) {
             return;
         }
         try {
-            ContentValues values = values(entity, updateColumnNames.length == 0 ? null : Arrays.asList(updateColumnNames));
+            ContentValues values = values(entity, Arrays.asList(updateColumnNames));
             values.remove(ID);
             Field id = idField(entity.getClass());
             database.update(table(entity.getClass()), values, ID + " = ?", new String[]{String.valueOf(id.get(entity))});

@@ -378,6 +378,10 @@ public class MainActivity extends SlidingActivity implements View.OnClickListene
 			intent = new Intent(this, VerifyRealNameAty.class);
 			break;
 		case TAG_ACTIVE_RECRUIT:
+			if (mMainData == null) {// 首页数据未加载，没有活动id
+				MToast.showConnError(this);
+				return;
+			}
 			intent = new Intent(this, VerifyVolJoinActiveAty.class);
 			intent.putExtra("active_id", mMainData.getAid());
 			break;

@@ -22,6 +22,8 @@ public class SplashActivity extends Activity {
 	 */
 	public static final int SPLASH_TIME = 2000;
 
+	private final Handler mHandler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -34,7 +36,7 @@ public class SplashActivity extends Activity {
 	 */
 	private void init() {
 		autoLogin();
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (mTeamInfo != null) {
@@ -49,6 +51,12 @@ public class SplashActivity extends Activity {
 				SplashActivity.this.finish();
 			}
 		}, SPLASH_TIME);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);// 启动页关闭后不再跳转
+		super.onDestroy();
 	}
 
 	private void autoLogin() {

@@ -70,8 +70,8 @@ public class UserLoginAty extends BaseActivity {
             @Override
             public void onDataChanged(TeamLoginInfo data) {
                 if (data != null) {
-                    data.setPass(Base64Utils.encode(mGetPwd().getBytes()));
-                    data.setLoginName(mGetUserName());
+                    data.setPass(Base64Utils.encode(pwd.getBytes()));
+                    data.setLoginName(tName);
 
                     DbUtils dbUtils = XDBHelper.getInstance(getApplicationContext());
                     try {

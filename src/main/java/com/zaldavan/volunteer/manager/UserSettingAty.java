@@ -247,6 +247,12 @@ public class UserSettingAty extends BaseActivity {
         registerReceiver(mUpdateReciver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mUpdateReciver);
+        super.onDestroy();
+    }
+
     private class UpdateReciver extends BroadcastReceiver {
 
         @Override
@@ -342,6 +348,7 @@ public class UserSettingAty extends BaseActivity {
                                     sendBroadcast(intent);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    MToast.showToast(UserSettingAty.this, "上传失败");
                                 }
                             }
                         }

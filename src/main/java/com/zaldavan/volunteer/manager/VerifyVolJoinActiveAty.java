@@ -162,6 +162,7 @@ public class VerifyVolJoinActiveAty extends BaseFgtActivity implements
 	private void mSelectAll() {
 		switch (mViewPager.getCurrentItem()) {
 		case AWAIT_CHECK_PAGE: // 待审核
+			mBtnSelectAll.setText("全选");
 			if (mBtnVerifySelect.getText().toString().trim().equals("取消")) {
 				mBtnVerifySelect.setText("选择");
 				mLLBottomMenu.setVisibility(View.GONE);
@@ -212,6 +213,7 @@ public class VerifyVolJoinActiveAty extends BaseFgtActivity implements
 
 	private void mInitUI() {
 		mBtnVerifySelect.setText("选择");
+		mBtnSelectAll.setText("全选");
 		mAwaitCheckFgt.mCancelSelectAll();
 		mLLBottomMenu.setVisibility(View.GONE);
 	}

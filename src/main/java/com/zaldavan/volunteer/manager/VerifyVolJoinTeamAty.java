@@ -166,6 +166,7 @@ public class VerifyVolJoinTeamAty extends BaseFgtActivity implements View.OnClic
 	private void mSelectAll() {
 		switch (mViewPager.getCurrentItem()) {
 		case AWAIT_CHECK_PAGE: // 待审核
+			mBtnSelectAll.setText("全选");
 			if (btn_verify_select.getText().toString().trim().equals("取消")) {
 				btn_verify_select.setText("选择");
 				mLLBottomMenu.setVisibility(View.GONE);
@@ -216,6 +217,7 @@ public class VerifyVolJoinTeamAty extends BaseFgtActivity implements View.OnClic
 	
 	private void mInitUI() {
 		btn_verify_select.setText("选择");
+		mBtnSelectAll.setText("全选");
 		mAwaitCheckFgt.mCancelSelectAll();
 		mLLBottomMenu.setVisibility(View.GONE);
 	}

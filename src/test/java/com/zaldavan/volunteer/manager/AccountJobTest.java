@@ -82,6 +82,8 @@ public class AccountJobTest extends JobTestBase {
         assertTrue(main.isFinishing());
         assertNull(storedLogin());
         launchStarted(UserLoginAty.class);
+        destroy(settings);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("css.volunteer.update.email")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zaldavan.volunteer.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,21 @@ public class HomeJobTest extends JobTestBase {
         click(main.findViewById(R.id.home_iv_icon));
         assertEquals(View.VISIBLE, main.findViewById(R.id.left_menu_tv_team_info).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.home_iv_icon).getVisibility());
+    }
+
+    @Test
+    public void countsTappedWhenTheHomeDataFailedOpenNoRecruitReview() {
+        UserLoginAty login = launch(UserLoginAty.class, new Intent());
+        type(login, R.id.login_et_username, ACCOUNT);
+        type(login, R.id.login_et_userpass, PASSWORD);
+        click(login.findViewById(R.id.login_btn));
+        waitFor("login", login::isFinishing);
+        stopBackend();
+        MainActivity main = launchStarted(MainActivity.class);
+        waitForToast("网络连接失败，请稍后重试");
+        click(main.findViewById(R.id.home_iv_menu_active_recruit));
+        click(main.findViewById(R.id.home_ll_verify));
+        assertNull(nextStarted());
     }
 
     @Test

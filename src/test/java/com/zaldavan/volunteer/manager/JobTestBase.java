@@ -120,6 +120,13 @@ public abstract class JobTestBase {
     }
 
     /**
+     * Android destroys an activity that has finished.
+     */
+    protected static void destroy(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().destroy();
+    }
+
+    /**
      * Launches the activity that the app started last, after checking its class.
      */
     protected static <T extends Activity> T launchStarted(Class<T> type) {

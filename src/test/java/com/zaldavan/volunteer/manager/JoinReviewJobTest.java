@@ -70,7 +70,8 @@ public class JoinReviewJobTest extends JobTestBase {
     }
 
     @Test
-    public void rejectingFromTheDetailsScreenSendsTheReply() {
+    public void rejectingFromTheDetailsScreenSendsTheReply() throws Exception {
+        restartBackend("\"borndate\": \"1990-01-01 00:00:00\"", "\"borndate\": \"1990-01-01\"");
         MainActivity main = logIn();
         click(main.findViewById(R.id.home_iv_menu_team_recruit));
         click(main.findViewById(R.id.home_ll_verify));
@@ -82,6 +83,7 @@ public class JoinReviewJobTest extends JobTestBase {
         ShowVolDetailsAty details = launchStarted(ShowVolDetailsAty.class);
         waitFor("details", () -> "郑磊".equals(text(details, R.id.vol_info_real_name)));
         assertEquals(501, details.getIntent().getIntExtra(ShowVolDetailsAty.INTENT_TAG_VERIFY_ID, 0));
+        assertEquals("1990-01-01", text(details, R.id.vol_info_birthday));
         assertEquals(2, ((LinearLayout) details.findViewById(R.id.vol_info_ll_start_content)).getChildCount());
         assertEquals(R.drawable.sex_boy, shadowOf(((ImageView) details.findViewById(R.id.vol_info_sex)).getDrawable()).getCreatedFromResId());
         ((EditText) details.findViewById(R.id.vol_info_et_reply_message)).setText("人数已满");

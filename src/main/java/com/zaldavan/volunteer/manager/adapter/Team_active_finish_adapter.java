@@ -29,8 +29,10 @@ public class Team_active_finish_adapter extends CommonAdapter<VerifyVolJoinTeamI
 		
 		VerifyVolJoinTeamItem bean = listDatas.get(position);
 		title.setText(bean.getActiveName());
-		// Only status 3 fills in the end time and people count. Any other status hides both views.
+		// Only status 3 fills in and shows the end time and people count. Any other status hides both views.
 		if(bean.getStatus()==3){
+			date.setVisibility(View.VISIBLE);
+			sertime.setVisibility(View.VISIBLE);
 			date.setText(bean.getEndTime());
 			// Appending "" turns the count into a string, since setText with an int would be read
 			// as a resource id.

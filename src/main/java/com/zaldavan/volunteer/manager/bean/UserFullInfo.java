@@ -97,12 +97,11 @@ public class UserFullInfo {
 	}
 
 	/**
-	 * Returns the first 10 characters, so a 19-character value gives its leading 10. Null, or a
-	 * value of 10 characters or fewer, gives "", so an exactly 10-character value also comes back
-	 * empty.
+	 * Returns the first 10 characters, so a 19-character value gives its leading 10 and a
+	 * 10-character date comes back whole. Null, or a value shorter than 10 characters, gives "".
 	 */
 	public String getBorndate() {
-		if (borndate == null || borndate.length() <= 10)
+		if (borndate == null || borndate.length() < 10)
 			return "";
 		return borndate.substring(0, 10);
 	}

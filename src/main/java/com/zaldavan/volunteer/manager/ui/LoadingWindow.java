@@ -17,7 +17,7 @@ public class LoadingWindow {
 		View view = View.inflate(activity, R.layout.loading, null);
 		TextView desc = (TextView)view.findViewById(R.id.tv_desc);
 		desc.setText(msg);
-		if(window == null){
+		if(window == null || !window.isShowing()){// 已关闭的旧窗口不再复用
 			window = new PopupWindow(view,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		}
 		window.setOutsideTouchable(false);
@@ -32,7 +32,7 @@ public class LoadingWindow {
 		View view = View.inflate(activity, R.layout.loading, null);
 		TextView desc = (TextView)view.findViewById(R.id.tv_desc);
 		desc.setText(msg);
-		if(window == null){
+		if(window == null || !window.isShowing()){// 已关闭的旧窗口不再复用
 			window = new PopupWindow(view,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		}
 		window.setOutsideTouchable(false);
@@ -47,7 +47,7 @@ public class LoadingWindow {
 		View view = View.inflate(activity, R.layout.loading, null);
 		TextView desc = (TextView)view.findViewById(R.id.tv_desc);
 		desc.setText(activity.getResources().getString(resid));
-		if(window == null){
+		if(window == null || !window.isShowing()){// 已关闭的旧窗口不再复用
 			window = new PopupWindow(view,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		}
 		window.setOutsideTouchable(false);

@@ -61,13 +61,15 @@ public class UIUpdateEmail extends BaseUIHelper<String> {
 		updataPwdHelper.setDataListener(new UIDataListener<String>() {
 			@Override
 			public void onDataChanged(String data) {
+				if (TextUtils.isEmpty(data)) {
+					MToast.showToast(mContext, "修改失败");
+					return;
+				}
 				// 弹出对话框
 				DialogManager.showSucDialog((Activity) mContext, "修改成功",
 						UIUpdateEmail.this);
 				if (mOnHelperDataListener != null) {
 					mOnHelperDataListener.onDataChange(email);
-				} else {
-					MToast.showToast(mContext, "修改失败");
 				}
 			}
 		});

@@ -57,13 +57,15 @@ public class UIUpdateName extends BaseUIHelper<String> {
 		updataPwdHelper.setDataListener(new UIDataListener<String>() {
 			@Override
 			public void onDataChanged(String data) {
+				if (TextUtils.isEmpty(data)) {
+					MToast.showToast(mContext, "修改失败");
+					return;
+				}
 				// 弹出对话框
 				DialogManager.showSucDialog((Activity) mContext, "修改成功",
 						UIUpdateName.this);
 				if (mOnHelperDataListener != null) {
 					mOnHelperDataListener.onDataChange(name);
-				} else {
-					MToast.showToast(mContext, "修改失败");
 				}
 			}
 		});

@@ -66,11 +66,13 @@ public class UIUpdatePhone extends BaseUIHelper<String> {
 
             @Override
             public void onDataChanged(String data) {
+                if (TextUtils.isEmpty(data)) {
+                    MToast.showToast(mContext, "修改失败");
+                    return;
+                }
                 DialogManager.showSucDialog((Activity) mContext, "修改成功", UIUpdatePhone.this);
                 if (mOnHelperDataListener != null) {
                     mOnHelperDataListener.onDataChange(phoneNum);
-                } else {
-                    MToast.showToast(mContext, "修改失败");
                 }
             }
 

@@ -18,12 +18,12 @@ public class HtmlUtils {
      */
     public static String htmlForMat(String content) {
         try {
-            content = content.replaceAll("<img", "<img style=\"width: 100%\" text-align:center");
+            content = content.replaceAll("<img", "<img style=\"width: 100%; text-align:center\"");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            Pattern pat = Pattern.compile("[0-9][0-9]px");
+            Pattern pat = Pattern.compile("(?<=font-size:\\s{0,8})[0-9]+px");
             Matcher mat = pat.matcher(content);
             content = mat.replaceAll("14px");
         } catch (Exception e) {
@@ -44,12 +44,12 @@ public class HtmlUtils {
      */
     public static String htmlForMat(String content, int fontsize) {
         try {
-            content = content.replaceAll("<img", "<img style=\"width: 100%\" text-align:center");
+            content = content.replaceAll("<img", "<img style=\"width: 100%; text-align:center\"");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            Pattern pat = Pattern.compile("[0-9][0-9]px");
+            Pattern pat = Pattern.compile("(?<=font-size:\\s{0,8})[0-9]+px");
             Matcher mat = pat.matcher(content);
             content = mat.replaceAll(fontsize + "px");
         } catch (Exception e) {

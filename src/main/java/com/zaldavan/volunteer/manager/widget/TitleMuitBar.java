@@ -63,6 +63,11 @@ public class TitleMuitBar extends FrameLayout implements View.OnClickListener, V
 
     public void setTitleNames(String[] titleNames) {
         mTitleNames = titleNames;
+        for (int i = 0; i < mTitleDescViews.length; i++) {
+            if (mTitleNames != null && i < mTitleNames.length) {
+                mTitleDescViews[i].setText(mTitleNames[i]);
+            }
+        }
     }
 
     public TextView getTitleNumView(int index) {

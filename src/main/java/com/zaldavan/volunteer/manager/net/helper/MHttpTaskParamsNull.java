@@ -9,7 +9,7 @@ import com.zaldavan.volunteer.manager.ui.LoadingWindow;
  * 无参数的异步任务
  */
 public abstract class MHttpTaskParamsNull<Bean> extends AsyncTask<Void, Void, Bean> {
-    private String hint;
+    private String hint = "Loading";
     private Activity activity;
     @Override
     protected Bean doInBackground(Void...aVoid) {
@@ -18,7 +18,7 @@ public abstract class MHttpTaskParamsNull<Bean> extends AsyncTask<Void, Void, Be
 
     @Override
     protected void onPreExecute() {
-        LoadingWindow.loadingWindow(activity, "Loading");
+        LoadingWindow.loadingWindow(activity, hint);
         super.onPreExecute();
     }
 

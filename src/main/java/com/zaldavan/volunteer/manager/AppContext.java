@@ -46,7 +46,7 @@ public class AppContext extends Application {
         if (TID <= 0 && getInstance() != null) {
             DbUtils db = XDBHelper.getInstance(getInstance());
             try {
-                TeamLoginInfo info = (TeamLoginInfo) db.findFirst(TeamLoginInfo.class);
+                TeamLoginInfo info = db.findFirst(TeamLoginInfo.class);
                 if (info != null)
                     TID = info.getTid();
 

@@ -533,7 +533,7 @@ public class MainActivity extends SlidingActivity implements View.OnClickListene
 					mTvName.setText(name);
 					DbUtils dbUtils = XDBHelper.getInstance(getApplicationContext());
 					try {
-						TeamLoginInfo user = (TeamLoginInfo) dbUtils.findFirst(TeamLoginInfo.class);
+						TeamLoginInfo user = dbUtils.findFirst(TeamLoginInfo.class);
 						if (user != null) {
 							user.setName(name);
 						}
@@ -549,7 +549,7 @@ public class MainActivity extends SlidingActivity implements View.OnClickListene
 
 					DbUtils dbUtils = XDBHelper.getInstance(getApplicationContext());
 					try {
-						TeamLoginInfo user = (TeamLoginInfo) dbUtils.findFirst(TeamLoginInfo.class);
+						TeamLoginInfo user = dbUtils.findFirst(TeamLoginInfo.class);
 						if (user != null) {
 							user.setPhoto(iconUrl);
 						}

@@ -36,8 +36,8 @@ public class QRCreateAty extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		mIvQrCode = (ImageView) mGetView(R.id.qr_iv_qr_code);
-		mTvDesc = (TextView) mGetView(R.id.qr_iv_qr_desc);
+		mIvQrCode = mGetView(R.id.qr_iv_qr_code);
+		mTvDesc = mGetView(R.id.qr_iv_qr_desc);
 		mGetViewSetOnClick(R.id.iv_back);
 	}
 

@@ -28,8 +28,8 @@ public class SelfActiveAty extends BaseFgtActivity {
 	@Override
 	protected void initView() {
 		setTitleText("团队活动");
-		mViewPager = (ViewPager) mGetView(R.id.mViewPager);
-		mPagerTab = (PagerTab) mGetView(R.id.pagertab);
+		mViewPager = mGetView(R.id.mViewPager);
+		mPagerTab = mGetView(R.id.pagertab);
 		initViewPager();
 	}
 

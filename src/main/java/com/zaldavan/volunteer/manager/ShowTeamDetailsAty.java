@@ -25,18 +25,18 @@ public class ShowTeamDetailsAty extends BaseActivity {
 	@Override
 	protected void initView() {
 		mGetViewSetOnClick(R.id.iv_back);
-		mTvActiveNum = (TextView) mGetView(R.id.vol_team_tv_active_num);
-		mTvAddr = (TextView) mGetView(R.id.vol_team_tv_addr);
-		mTvBuildTime = (TextView) mGetView(R.id.vol_team_tv_build_time);
-		mTvEmail = (TextView) mGetView(R.id.vol_team_tv_email);
-		mTvManager = (TextView) mGetView(R.id.vol_team_tv_manager);
-		mTvManagerCompany = (TextView) mGetView(R.id.vol_team_tv_manager_company);
-		mTvPeopleNum = (TextView) mGetView(R.id.vol_team_tv_people_num);
-		mTvServerTime = (TextView) mGetView(R.id.vol_team_tv_server_time);
-		mTvType = (TextView) mGetView(R.id.vol_team_tv_type);
-		mTvPhone = (TextView) mGetView(R.id.vol_team_tv_phone);
-		mTvName = (TextView) mGetView(R.id.vol_team_tv_name);
-		mTVDetails = (TextView) mGetView(R.id.vol_team_tv_details);
+		mTvActiveNum = mGetView(R.id.vol_team_tv_active_num);
+		mTvAddr = mGetView(R.id.vol_team_tv_addr);
+		mTvBuildTime = mGetView(R.id.vol_team_tv_build_time);
+		mTvEmail = mGetView(R.id.vol_team_tv_email);
+		mTvManager = mGetView(R.id.vol_team_tv_manager);
+		mTvManagerCompany = mGetView(R.id.vol_team_tv_manager_company);
+		mTvPeopleNum = mGetView(R.id.vol_team_tv_people_num);
+		mTvServerTime = mGetView(R.id.vol_team_tv_server_time);
+		mTvType = mGetView(R.id.vol_team_tv_type);
+		mTvPhone = mGetView(R.id.vol_team_tv_phone);
+		mTvName = mGetView(R.id.vol_team_tv_name);
+		mTVDetails = mGetView(R.id.vol_team_tv_details);
 
 	}
 

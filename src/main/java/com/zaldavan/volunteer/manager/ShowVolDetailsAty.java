@@ -245,37 +245,37 @@ public class ShowVolDetailsAty extends BaseActivity {
 		mGetViewSetOnClick(R.id.vol_info_rl_disagree);
 		mGetViewSetOnClick(R.id.iv_back);
 
-		sl_content = (ScrollView) mGetView(R.id.sl_content);
-		start_content = (LinearLayout) mGetView(R.id.vol_info_ll_start_content);
+		sl_content = mGetView(R.id.sl_content);
+		start_content = mGetView(R.id.vol_info_ll_start_content);
 
-		tv_birthdat = (TextView) mGetView(R.id.vol_info_birthday);
-		tv_education = (TextView) mGetView(R.id.vol_info_education);
-		tv_idcard = (TextView) mGetView(R.id.vol_info_id_card);
-		tv_mingz = (TextView) mGetView(R.id.vol_info_mingz);
-		tv_native_place = (TextView) mGetView(R.id.vol_info_native_place);
-		tv_nickname = (TextView) mGetView(R.id.vol_info_nickname);
-		tv_political_status = (TextView) mGetView(R.id.vol_info_political_status);
-		tv_position = (TextView) mGetView(R.id.vol_info_position);
-		tv_realName = (TextView) mGetView(R.id.vol_info_real_name);
-		tv_server_intent = (TextView) mGetView(R.id.vol_info_server_intent);
-		tv_server_place = (TextView) mGetView(R.id.vol_info_server_place);
-		tv_server_special = (TextView) mGetView(R.id.vol_info_server_special);
-		tv_work_place = (TextView) mGetView(R.id.vol_info_work_place);
+		tv_birthdat = mGetView(R.id.vol_info_birthday);
+		tv_education = mGetView(R.id.vol_info_education);
+		tv_idcard = mGetView(R.id.vol_info_id_card);
+		tv_mingz = mGetView(R.id.vol_info_mingz);
+		tv_native_place = mGetView(R.id.vol_info_native_place);
+		tv_nickname = mGetView(R.id.vol_info_nickname);
+		tv_political_status = mGetView(R.id.vol_info_political_status);
+		tv_position = mGetView(R.id.vol_info_position);
+		tv_realName = mGetView(R.id.vol_info_real_name);
+		tv_server_intent = mGetView(R.id.vol_info_server_intent);
+		tv_server_place = mGetView(R.id.vol_info_server_place);
+		tv_server_special = mGetView(R.id.vol_info_server_special);
+		tv_work_place = mGetView(R.id.vol_info_work_place);
 
-		iv_sex = (ImageView) mGetView(R.id.vol_info_sex);
-		iv_icon = (ImageView) mGetView(R.id.vol_info_icon);
-		iv_real_name = (ImageView) mGetView(R.id.vol_info_iv_real_name);
-		iv_special = (ImageView) mGetView(R.id.vol_info_iv_special);
-		iv_ty = (ImageView) mGetView(R.id.vol_info_iv_ty);
-		iv_woman = (ImageView) mGetView(R.id.vol_info_iv_woman);
+		iv_sex = mGetView(R.id.vol_info_sex);
+		iv_icon = mGetView(R.id.vol_info_icon);
+		iv_real_name = mGetView(R.id.vol_info_iv_real_name);
+		iv_special = mGetView(R.id.vol_info_iv_special);
+		iv_ty = mGetView(R.id.vol_info_iv_ty);
+		iv_woman = mGetView(R.id.vol_info_iv_woman);
 
-		mIvRealName = (ImageView) mGetView(R.id.vol_info_iv_real_name);
+		mIvRealName = mGetView(R.id.vol_info_iv_real_name);
 		// 是否为专长认证
-		mIvSpecial = (ImageView) mGetView(R.id.vol_info_iv_special);
+		mIvSpecial = mGetView(R.id.vol_info_iv_special);
 		// 是否为团员认证
-		mIvMember = (ImageView) mGetView(R.id.vol_info_iv_ty);
+		mIvMember = mGetView(R.id.vol_info_iv_ty);
 		// 是否为巾帼认证
-		mIvWoman = (ImageView) mGetView(R.id.vol_info_iv_woman);
+		mIvWoman = mGetView(R.id.vol_info_iv_woman);
 
 		et_reply_message = (EditText) mGetViewSetOnClick(R.id.vol_info_et_reply_message);
 

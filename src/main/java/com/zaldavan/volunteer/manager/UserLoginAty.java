@@ -37,8 +37,8 @@ public class UserLoginAty extends BaseActivity {
         mGetViewSetOnClick(R.id.login_btn_back);
         mGetViewSetOnClick(R.id.login_btn_forget);
         mGetViewSetOnClick(R.id.login_btn_regist);
-        et_username = (EditText) mGetView(R.id.login_et_username);
-        et_userpass = (EditText) mGetView(R.id.login_et_userpass);
+        et_username = mGetView(R.id.login_et_username);
+        et_userpass = mGetView(R.id.login_et_userpass);
     }
 
 

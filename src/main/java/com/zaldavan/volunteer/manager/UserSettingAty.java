@@ -135,11 +135,11 @@ public class UserSettingAty extends BaseActivity {
     @Override
     protected void initView() {
 
-        mTvCacheSize = (TextView) mGetView(R.id.team_setting_tv_cache_size);
-        mTvEmail = (TextView) mGetView(R.id.team_setting_tv_email);
-        mTvPhone = (TextView) mGetView(R.id.team_setting_tv_phone);
-        mTvTeamName = (TextView) mGetView(R.id.team_setting_tv_team_name);
-        mIvIcon = (ImageView) mGetView(R.id.team_setting_iv_icon);
+        mTvCacheSize = mGetView(R.id.team_setting_tv_cache_size);
+        mTvEmail = mGetView(R.id.team_setting_tv_email);
+        mTvPhone = mGetView(R.id.team_setting_tv_phone);
+        mTvTeamName = mGetView(R.id.team_setting_tv_team_name);
+        mIvIcon = mGetView(R.id.team_setting_iv_icon);
 
         mGetViewSetOnClick(R.id.team_setting_rl_clear_cache);
         mGetViewSetOnClick(R.id.team_setting_rl_team_icon);

@@ -118,21 +118,21 @@ public class VerifyActiveDetailsAty extends BaseActivity
 		mGetImageViewSetOnClick(R.id.iv_back);
 		mGetViewSetOnClick(R.id.verify_active_rl_disagree);
 		mGetButtonSetOnClick(R.id.verify_active_btn_agree);
-		tv_date = (TextView) mGetView(R.id.verify_active_tv_date);
-		tv_manager = (TextView) mGetView(R.id.verify_active_tv_manager);
-		tv_phone = (TextView) mGetView(R.id.verify_active_tv_phone);
-		tv_place = (TextView) mGetView(R.id.verify_active_tv_place);
-		tv_peoplenum = (TextView) mGetView(R.id.verify_active_tv_recruit_peoplenum);
-		tv_server_time = (TextView) mGetView(R.id.verify_active_tv_server_time);
-		tv_team = (TextView) mGetView(R.id.verify_active_tv_team);
-		tv_title = (TextView) mGetView(R.id.verify_active_tv_title);
-		tv_type = (TextView) mGetView(R.id.verify_active_tv_type);
-		webView = (WebView) mGetView(R.id.verify_active_info_webView);
+		tv_date = mGetView(R.id.verify_active_tv_date);
+		tv_manager = mGetView(R.id.verify_active_tv_manager);
+		tv_phone = mGetView(R.id.verify_active_tv_phone);
+		tv_place = mGetView(R.id.verify_active_tv_place);
+		tv_peoplenum = mGetView(R.id.verify_active_tv_recruit_peoplenum);
+		tv_server_time = mGetView(R.id.verify_active_tv_server_time);
+		tv_team = mGetView(R.id.verify_active_tv_team);
+		tv_title = mGetView(R.id.verify_active_tv_title);
+		tv_type = mGetView(R.id.verify_active_tv_type);
+		webView = mGetView(R.id.verify_active_info_webView);
 		HtmlUtils.setWebView(webView);
 		// The reply box is wired for both click and focus, so the scroll runs whether the tap
 		// gives it focus or it already had focus.
 		et_reply_message = (EditText) mGetViewSetOnClick(R.id.verify_active_et_reply_message);
-		sl_content = (ScrollView) mGetView(R.id.sl_content);
+		sl_content = mGetView(R.id.sl_content);
 		et_reply_message.setOnFocusChangeListener(this);
 	}
 

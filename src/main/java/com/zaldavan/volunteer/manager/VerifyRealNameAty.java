@@ -45,8 +45,8 @@ public class VerifyRealNameAty extends BaseFgtActivity{
 	@Override
 	protected void initView() {
 		setTitleText("实名审核");
-		mViewPager = (ViewPager)mGetView(R.id.mViewPager);
-		mTitleMuitBar = (TitleMuitBar)mGetView(R.id.verify_title);
+		mViewPager = mGetView(R.id.mViewPager);
+		mTitleMuitBar = mGetView(R.id.verify_title);
 		initViewPager();
 
 	}

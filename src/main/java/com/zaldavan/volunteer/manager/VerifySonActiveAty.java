@@ -94,8 +94,8 @@ public class VerifySonActiveAty extends BaseFgtActivity
 
 	@Override
 	protected void initView() {
-		mTitleMuitBar = (TitleMuitBar) mGetView(R.id.verify_title);
-		mViewPager = (ViewPager) mGetView(R.id.mViewPager);
+		mTitleMuitBar = mGetView(R.id.verify_title);
+		mViewPager = mGetView(R.id.mViewPager);
 		mGetViewSetOnClick(R.id.iv_back);
 	}
 

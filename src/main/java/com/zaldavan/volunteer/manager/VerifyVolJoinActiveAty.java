@@ -83,7 +83,7 @@ public class VerifyVolJoinActiveAty extends BaseFgtActivity implements
 		MenuFragmentAdapter fragmentAdapter = new MenuFragmentAdapter(getSupportFragmentManager(), fragments);
 		mViewPager.setAdapter(fragmentAdapter);
 		mViewPager.setOnPageChangeListener(new _OnPageChangeListener());
-		mTitleMuitBar = (TitleMuitBar) mGetView(R.id.verify_title);
+		mTitleMuitBar = mGetView(R.id.verify_title);
 		mTitleMuitBar.setViewPager(mViewPager);
 	}
 
@@ -199,8 +199,8 @@ public class VerifyVolJoinActiveAty extends BaseFgtActivity implements
 
 	{
 		mBtnVerifySelect = mGetButtonSetOnClick(R.id.verify_vol_join_active_select);
-		mViewPager = (ViewPager) mGetView(R.id.mViewPager);
-		mTitleMuitBar = (TitleMuitBar) mGetView(R.id.verify_title);
+		mViewPager = mGetView(R.id.mViewPager);
+		mTitleMuitBar = mGetView(R.id.verify_title);
 		// 顶部布局
 		mGetViewSetOnClick(R.id.iv_back);
 
@@ -208,7 +208,7 @@ public class VerifyVolJoinActiveAty extends BaseFgtActivity implements
 		mBtnSelectAll = mGetButtonSetOnClick(R.id.verify_vol_join_active_btn_select_all);
 		mGetViewSetOnClick(R.id.verify_vol_join_active_btn_agree);
 		mGetViewSetOnClick(R.id.verify_vol_join_active_btn_disagree);
-		mLLBottomMenu = (LinearLayout) mGetView(R.id.verify_vol_join_active_bottom);
+		mLLBottomMenu = mGetView(R.id.verify_vol_join_active_bottom);
 	}
 
 	private void mInitUI() {

@@ -73,7 +73,7 @@ public class VerifyVolJoinTeamAty extends BaseFgtActivity implements View.OnClic
 		MenuFragmentAdapter fragmentAdapter = new MenuFragmentAdapter(getSupportFragmentManager(), fragments);
 		mViewPager.setAdapter(fragmentAdapter);
 		mViewPager.setOnPageChangeListener(new _OnPageChangeListener());
-		mTitleMuitBar = (TitleMuitBar) mGetView(R.id.verify_title);
+		mTitleMuitBar = mGetView(R.id.verify_title);
 		mTitleMuitBar.setViewPager(mViewPager);
 	}
 
@@ -203,7 +203,7 @@ public class VerifyVolJoinTeamAty extends BaseFgtActivity implements View.OnClic
 	@Override
 	protected void initView() {
 		btn_verify_select = mGetButtonSetOnClick(R.id.team_join_team_verify_select) ;
-		mViewPager = (ViewPager) mGetView(R.id.mViewPager);
+		mViewPager = mGetView(R.id.mViewPager);
 		// 顶部布局
 		mGetViewSetOnClick(R.id.iv_back);
 
@@ -211,8 +211,8 @@ public class VerifyVolJoinTeamAty extends BaseFgtActivity implements View.OnClic
 		mBtnSelectAll = mGetButtonSetOnClick(R.id.team_join_team_btn_select_all) ;
 		mGetViewSetOnClick(R.id.team_join_team_btn_agree);
 		mGetViewSetOnClick(R.id.team_join_team_btn_disagree);
-		mLLBottomMenu = (LinearLayout) mGetView(R.id.team_join_team_bottom) ;
-		mTitleMuitBar = (TitleMuitBar) mGetView(R.id.verify_title) ;
+		mLLBottomMenu = mGetView(R.id.team_join_team_bottom) ;
+		mTitleMuitBar = mGetView(R.id.verify_title) ;
 	}
 	
 	private void mInitUI() {

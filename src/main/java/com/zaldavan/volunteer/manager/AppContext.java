@@ -30,7 +30,7 @@ public class AppContext extends Application {
      * Reads the field only, so it stays false until TID is set or getTid finds a stored login.
      */
     public static boolean isLogin() {
-        return TID != 0 ? true : false;
+        return TID != 0;
     }
 
     public void onCreate() {
@@ -79,7 +79,7 @@ public class AppContext extends Application {
     public String getSDPath() {
         File sdDir = null;
         boolean sdCardExist = Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED);
+                Environment.MEDIA_MOUNTED);
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();
             return sdDir.toString();

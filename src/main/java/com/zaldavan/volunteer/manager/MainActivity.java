@@ -163,14 +163,14 @@ public class MainActivity extends SlidingActivity implements View.OnClickListene
 						default:
 							break;
 						}
-						mTvVerifyNumber.setText(new StringBuilder().append(verify).toString());
-						mTvFinishNumber.setText(new StringBuilder().append(finish).toString());
-						mTvDisagreeNumber.setText(new StringBuilder().append(disagree).toString());
+						mTvVerifyNumber.setText(String.valueOf(verify));
+						mTvFinishNumber.setText(String.valueOf(finish));
+						mTvDisagreeNumber.setText(String.valueOf(disagree));
 					}
 				}
 			});
 			List<NameValuePair> params = new ArrayList<>();
-			params.add(new BasicNameValuePair("tid", new StringBuilder().append(AppContext.getTid()).toString()));
+			params.add(new BasicNameValuePair("tid", String.valueOf(AppContext.getTid())));
 			helper.doHttpGet("http://www.team-service.example/appteam/homePageTeamApp", params);
 		}
 	}
@@ -193,7 +193,7 @@ public class MainActivity extends SlidingActivity implements View.OnClickListene
 			}
 		});
 		List<NameValuePair> params = new ArrayList<>();
-		params.add(new BasicNameValuePair("tid", new StringBuilder().append(AppContext.getTid()).toString()));
+		params.add(new BasicNameValuePair("tid", String.valueOf(AppContext.getTid())));
 		helper.doHttpGet("http://www.team-service.example/appteam/homePageTeamApp", params);
 	}
 
@@ -503,9 +503,9 @@ public class MainActivity extends SlidingActivity implements View.OnClickListene
 		default:
 			break;
 		}
-		mTvVerifyNumber.setText(new StringBuilder().append(verify).toString());
-		mTvFinishNumber.setText(new StringBuilder().append(finish).toString());
-		mTvDisagreeNumber.setText(new StringBuilder().append(disagree).toString());
+		mTvVerifyNumber.setText(String.valueOf(verify));
+		mTvFinishNumber.setText(String.valueOf(finish));
+		mTvDisagreeNumber.setText(String.valueOf(disagree));
 	}
 
 	private BroadcastReceiver mReceiver = new BroadcastReceiver() {

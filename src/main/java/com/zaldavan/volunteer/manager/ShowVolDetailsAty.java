@@ -68,31 +68,31 @@ public class ShowVolDetailsAty extends BaseActivity {
 		userInfoNetHelper.setDataListener(new UIDataListener<UserFullInfo>() {
 			@Override
 			public void onDataChanged(UserFullInfo data) {
-				ShowVolDetailsAty.this.tv_birthdat.setText(data.getBorndate());
-				ShowVolDetailsAty.this.tv_education.setText(data.getEducation());
-				ShowVolDetailsAty.this.tv_idcard.setText(data.getIdcard());
-				ShowVolDetailsAty.this.tv_mingz.setText(data.getNation());
-				ShowVolDetailsAty.this.tv_native_place.setText(data.getOrigin());
-				ShowVolDetailsAty.this.tv_nickname.setText(data.getAccount());
-				ShowVolDetailsAty.this.tv_political_status.setText(data.getPolitical());
-				ShowVolDetailsAty.this.tv_position.setText(data.getProfession());
-				ShowVolDetailsAty.this.tv_realName.setText(data.getName());
-				ShowVolDetailsAty.this.tv_server_intent.setText(data.getTypeS());
-				ShowVolDetailsAty.this.tv_server_place.setText(data.getServerAreaFullName());
-				ShowVolDetailsAty.this.tv_server_special.setText(data.getSkill());
-				ShowVolDetailsAty.this.tv_work_place.setText(data.getWorkname());
+				tv_birthdat.setText(data.getBorndate());
+				tv_education.setText(data.getEducation());
+				tv_idcard.setText(data.getIdcard());
+				tv_mingz.setText(data.getNation());
+				tv_native_place.setText(data.getOrigin());
+				tv_nickname.setText(data.getAccount());
+				tv_political_status.setText(data.getPolitical());
+				tv_position.setText(data.getProfession());
+				tv_realName.setText(data.getName());
+				tv_server_intent.setText(data.getTypeS());
+				tv_server_place.setText(data.getServerAreaFullName());
+				tv_server_special.setText(data.getSkill());
+				tv_work_place.setText(data.getWorkname());
 				// 性别
 				if (data.isSex()) {
-					ShowVolDetailsAty.this.iv_icon.setImageResource(R.drawable.icon_girl);
-					ShowVolDetailsAty.this.iv_sex.setImageResource(R.drawable.sex_gril);
+					iv_icon.setImageResource(R.drawable.icon_girl);
+					iv_sex.setImageResource(R.drawable.sex_gril);
 				} else {
-					ShowVolDetailsAty.this.iv_icon.setImageResource(R.drawable.icon_boy);
-					ShowVolDetailsAty.this.iv_sex.setImageResource(R.drawable.sex_boy);
+					iv_icon.setImageResource(R.drawable.icon_boy);
+					iv_sex.setImageResource(R.drawable.sex_boy);
 				}
 				// 设置用户头像
 				if (!TextUtils.isEmpty(data.getHeadPortrait())) {
 					BitmapHelper.getInstance(ShowVolDetailsAty.this)
-							.display(ShowVolDetailsAty.this.iv_icon,
+							.display(iv_icon,
 									"http://www.volunteer.example"
 											+ data.getHeadPortrait());
 				}
@@ -110,7 +110,7 @@ public class ShowVolDetailsAty extends BaseActivity {
 							DensityUtil.dpToPx(getResources(), 12));
 					lp.setMargins(0, DensityUtil.dpToPx(getResources(), 5), 0, 0);
 					iv_start.setLayoutParams(lp);
-					ShowVolDetailsAty.this.start_content.addView(iv_start);
+					start_content.addView(iv_start);
 				}
 				// 设置 认证的图标
 				String labels = data.getLabels();

@@ -164,10 +164,7 @@ public class VerifyActiveDetailsAty extends BaseActivity
 	 * @param verifyCode
 	 */
 	private void mVerifyActiveEvent(final int verifyCode) {
-		String temp = "";
-		temp = mGetEditTextContent(et_reply_message);
-
-		final String verifyDescribe = temp;
+		final String verifyDescribe = mGetEditTextContent(et_reply_message);
 		SucFailNetHelper netHelper = new SucFailNetHelper(this);
 
 		netHelper.setDataListener(new UIDataListener<String>() {

@@ -131,28 +131,28 @@ public class MainActivity extends SlidingActivity implements View.OnClickListene
 						int finish = 0;
 						int disagree = 0;
 						switch (current_page) {
-						case 0:
+						case TAG_REAL_NAME:
 							if (mMainData != null) {
 								verify = mMainData.getVolsm0();
 								finish = mMainData.getVolsm1();
 								disagree = mMainData.getVolsm2();
 							}
 							break;
-						case 1:
+						case TAG_ACTIVE_RECRUIT:
 							if (mMainData != null) {
 								verify = mMainData.getVoljoina0();
 								finish = mMainData.getVoljoina1();
 								disagree = mMainData.getVoljoina2();
 							}
 							break;
-						case 2:
+						case TAG_ACTIVE_VERIFY:
 							if (mMainData != null) {
 								verify = mMainData.getAVerify0();
 								finish = mMainData.getAVerify1();
 								disagree = mMainData.getAVerify2();
 							}
 							break;
-						case 3:
+						case TAG_TEAM_RECRUIT:
 							if (mMainData != null) {
 								verify = mMainData.getVoljoint0();
 								finish = mMainData.getVoljoint1();

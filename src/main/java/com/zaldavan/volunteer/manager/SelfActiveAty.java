@@ -39,19 +39,19 @@ public class SelfActiveAty extends BaseFgtActivity {
 				getSupportFragmentManager(), mListFgts);
 		// 正在招募。。。
 		mRecruitActiveFgt = new MSelfActiveFgt();
-		mRecruitActiveFgt.setPage(0);
+		mRecruitActiveFgt.setPage(MSelfActiveFgt.SELF_ACTIVE_PAGE_RECRUT);
 		// 正在开展。。。
 		mDoingActiveFgt = new MSelfActiveFgt();
-		mDoingActiveFgt.setPage(1);
+		mDoingActiveFgt.setPage(MSelfActiveFgt.SELF_ACTIVE_PAGE_DOING);
 		// 服务完成。。。
 		mCompleteActiveFgt = new MSelfActiveFgt();
-		mCompleteActiveFgt.setPage(2);
+		mCompleteActiveFgt.setPage(MSelfActiveFgt.SELF_ACTIVE_PAGE_COMPLETE);
 		// 审核完成未通过。。。
 		MSelfActiveFgt disagreeActive = new MSelfActiveFgt();
-		disagreeActive.setPage(3);
+		disagreeActive.setPage(MSelfActiveFgt.SELF_ACTIVE_PAGE_DISAGREE);
 		// 活动编辑。。。
 		MSelfActiveFgt editActive = new MSelfActiveFgt();
-		editActive.setPage(4);
+		editActive.setPage(MSelfActiveFgt.SELF_ACTIVE_PAGE_EDIT);
 		// 加入到ListFgts中
 		mListFgts.add(mRecruitActiveFgt);
 		mListFgts.add(mDoingActiveFgt);

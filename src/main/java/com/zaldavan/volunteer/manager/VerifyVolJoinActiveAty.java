@@ -73,9 +73,9 @@ public class VerifyVolJoinActiveAty extends BaseFgtActivity implements
 		mCheckedFgt.setURL(url+"&statues=1");
 		mDisagreeFgt.setURL(url+"&statues=2");
 
-		mAwaitCheckFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(0));
-		mCheckedFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(1));
-		mDisagreeFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(2));
+		mAwaitCheckFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(AWAIT_CHECK_PAGE));
+		mCheckedFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(CHECKED_PAGE));
+		mDisagreeFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(DISAGREE_PAGE));
 
 		fragments.add(mAwaitCheckFgt);
 		fragments.add(mCheckedFgt);
@@ -116,7 +116,7 @@ public class VerifyVolJoinActiveAty extends BaseFgtActivity implements
 	 *            ：是否 通过
 	 */
 	private void mVerifyEvent(final boolean isAgree) {
-		if (mViewPager.getCurrentItem() == 0) {
+		if (mViewPager.getCurrentItem() == AWAIT_CHECK_PAGE) {
 			List<VerifyTeam> mGetSelectItem = mAwaitCheckFgt.mGetSelectItem();
 			if (mGetSelectItem == null || mGetSelectItem.size() == 0) {
 				MToast.showToast(VerifyVolJoinActiveAty.this, "未选择");
@@ -298,7 +298,7 @@ public class VerifyVolJoinActiveAty extends BaseFgtActivity implements
 
 		@Override
 		public void onPageSelected(int arg0) {
-			if (arg0 != 0) {
+			if (arg0 != AWAIT_CHECK_PAGE) {
 				mBtnVerifySelect.setVisibility(View.GONE);
 			} else {
 				mBtnVerifySelect.setVisibility(View.VISIBLE);

@@ -63,9 +63,9 @@ public class VerifyVolJoinTeamAty extends BaseFgtActivity implements View.OnClic
 		mCheckedFgt.setURL(url+"&statues=1");
 		mDisagreeFgt.setURL(url+"&statues=2");
 
-		mAwaitCheckFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(0));
-		mCheckedFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(1));
-		mDisagreeFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(2));
+		mAwaitCheckFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(AWAIT_CHECK_PAGE));
+		mCheckedFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(CHECKED_PAGE));
+		mDisagreeFgt.setTv_totalRow(mTitleMuitBar.getTitleNumView(DISAGREE_PAGE));
 
 		fragments.add(mAwaitCheckFgt);
 		fragments.add(mCheckedFgt);
@@ -241,7 +241,7 @@ public class VerifyVolJoinTeamAty extends BaseFgtActivity implements View.OnClic
 
 		@Override
 		public void onPageSelected(int arg0) {
-			if (arg0 != 0) {
+			if (arg0 != AWAIT_CHECK_PAGE) {
 				btn_verify_select.setVisibility(View.GONE);
 			} else {
 				btn_verify_select.setVisibility(View.VISIBLE);

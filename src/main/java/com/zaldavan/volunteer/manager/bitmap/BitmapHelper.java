@@ -17,7 +17,7 @@ public class BitmapHelper {
 		if (bitmapUtils == null) {
 			synchronized (BitmapHelper.class) {
 				if (bitmapUtils == null) {
-					bitmapUtils = new BitmapUtils(context.getApplicationContext(), AppContext.diskCachePath, (int) (1024 * 1024 * 10));
+					bitmapUtils = new BitmapUtils(context.getApplicationContext(), AppContext.diskCachePath, AppContext.memoryCacheSize);
 					init(context.getApplicationContext());
 				}
 			}

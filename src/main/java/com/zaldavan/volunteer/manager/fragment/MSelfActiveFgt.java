@@ -85,7 +85,7 @@ public class MSelfActiveFgt extends BaseFragment implements OnItemClickListener 
 
 	@Override
 	protected void initData() {
-		if (mPageIndex == 0) {
+		if (mPageIndex == SELF_ACTIVE_PAGE_RECRUT) {
 			mNetHelper.setURL(mUrl);
 		}
 	}

@@ -29,7 +29,7 @@ public class DialogManager {
 				Intent intent;  
 				// Above API level 10 the public wireless settings action is used. At 10 and below,
 				// the settings component is addressed by explicit class name.
-				if(Build.VERSION.SDK_INT> 10 ){  
+				if(Build.VERSION.SDK_INT> Build.VERSION_CODES.GINGERBREAD_MR1 ){  
 				    intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);  
 				}else{  
 

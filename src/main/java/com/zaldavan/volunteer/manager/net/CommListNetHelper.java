@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.android.volley.VolleyError;
+import com.zaldavan.volunteer.manager.AppContext;
 import com.zaldavan.volunteer.manager.adapter.CommonAdapter;
 import com.zaldavan.volunteer.manager.manager.DialogManager;
 import com.zaldavan.volunteer.manager.net.volley.NetWorkHelper;
@@ -34,7 +35,7 @@ public abstract class CommListNetHelper<T> extends NetWorkHelper<List<T>> implem
     protected String url;
     protected int pageNum = 1;
     private boolean isHasNewData = true;
-    private int mDefaultPageSize = 10;
+    private int mDefaultPageSize = AppContext.PAGE_SIZE;
     private ICountInfoCallBack countInfoCallBack;
     private int totalRow;
     private boolean isFilter;

@@ -3,6 +3,8 @@ package com.zaldavan.volunteer.manager.utils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.zaldavan.volunteer.manager.AppContext;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,7 +27,7 @@ public class HtmlUtils {
         try {
             Pattern pat = Pattern.compile("(?<=font-size:\\s{0,8})[0-9]+px");
             Matcher mat = pat.matcher(content);
-            content = mat.replaceAll("14px");
+            content = mat.replaceAll(AppContext.HTML_TEXT_SIZE);
         } catch (Exception e) {
 
         }

@@ -34,8 +34,8 @@ public class TitleMuitBar extends FrameLayout implements View.OnClickListener, V
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleMuitBar,
                 defStyleAttr, 0);
         // Defaults to one title when the attribute is absent.
-        mTitleSize = typedArray.getInt(0, 1);
-        String titleNames = typedArray.getString(1);
+        mTitleSize = typedArray.getInt(R.styleable.TitleMuitBar_titleSize, 1);
+        String titleNames = typedArray.getString(R.styleable.TitleMuitBar_titleNames);
         if (!TextUtils.isEmpty(titleNames)) {
             // Names beyond the title count are ignored. Items without a name keep their layout
             // text.

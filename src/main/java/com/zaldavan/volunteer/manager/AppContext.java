@@ -66,9 +66,9 @@ public class AppContext extends Application {
         if (!dir.isDirectory()) {
             dir.mkdirs();
         }
-        File bdFils = new File( getSDPath() + "/volunteer");
-        if (!bdFils.isDirectory()) {
-            bdFils.mkdirs();
+        File volunteerDir = new File( getSDPath() + "/volunteer");
+        if (!volunteerDir.isDirectory()) {
+            volunteerDir.mkdirs();
         }
 
     }

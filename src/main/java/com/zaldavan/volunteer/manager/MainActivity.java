@@ -403,8 +403,8 @@ public class MainActivity extends SlidingActivity implements View.OnClickListene
 	 * 获取团体信息并显示
 	 */
 	private void showTeamInfoDetails() {
-		VolTeamDetailsNetHelper netWorkWorkHelper = new VolTeamDetailsNetHelper(this);
-		netWorkWorkHelper.setDataListener(new UIDataListener<VolTeamDetails>() {
+		VolTeamDetailsNetHelper netHelper = new VolTeamDetailsNetHelper(this);
+		netHelper.setDataListener(new UIDataListener<VolTeamDetails>() {
 
 			@Override
 			public void onDataChanged(VolTeamDetails data) {
@@ -418,7 +418,7 @@ public class MainActivity extends SlidingActivity implements View.OnClickListene
 				}
 			}
 		});
-		netWorkWorkHelper.doHttpGet("http://www.team-service.example/appVol/appGetTeaminfo?tid=" + mUserLoginInfo.getTid());
+		netHelper.doHttpGet("http://www.team-service.example/appVol/appGetTeaminfo?tid=" + mUserLoginInfo.getTid());
 		System.out.println("http://www.team-service.example/appVol/appGetTeaminfo?tid=" + mUserLoginInfo.getTid());
 	}
 

@@ -29,21 +29,21 @@ public class VolRealNameAdapter extends CommonAdapter<VolRealName> {
 		TextView tvIdcard = holder.getView(R.id.lv_item_real_name_tv_idcard);
 		TextView tvName = holder.getView(R.id.lv_item_real_name_tv_name);
 		VolRealName item = listDatas.get(position);
-		Drawable nan = null;
+		Drawable sexIcon = null;
 		// Sex 0 gets the boy icon and badge; any other value gets the girl ones.
 		if(item.getSex() == 0){
 			ivIcon.setImageResource(R.drawable.icon_boy);
-			nan = context.getResources().getDrawable(R.drawable.sex_boy);
+			sexIcon = context.getResources().getDrawable(R.drawable.sex_boy);
 		}else{
 			ivIcon.setImageResource(R.drawable.icon_girl);
-			nan = context.getResources().getDrawable(R.drawable.sex_gril);
+			sexIcon = context.getResources().getDrawable(R.drawable.sex_gril);
 		}
 		
 		
 		// setCompoundDrawables draws using the drawable's bounds, so they are set to its natural
 		// size first, or nothing would show.
-		nan.setBounds(0, 0, nan.getMinimumWidth(),nan.getMinimumHeight());
-		tvName.setCompoundDrawables(null,null,nan,null);
+		sexIcon.setBounds(0, 0, sexIcon.getMinimumWidth(),sexIcon.getMinimumHeight());
+		tvName.setCompoundDrawables(null,null,sexIcon,null);
 		// A portrait path, when present, replaces the gender icon; an empty path keeps it.
 		if(!TextUtils.isEmpty(item.getHeadPortrait())){
 			BitmapHelper.getInstance(context).display(ivIcon, "http://www.volunteer.example"+item.getHeadPortrait());

@@ -44,10 +44,10 @@ public class DialogHelper extends Dialog implements View.OnClickListener {
 	 * @return
 	 */
 	public static DialogHelper defaultDialogShow(Context context, boolean mode) {
-		DialogHelper dialogManager = new DialogHelper(context,
+		DialogHelper dialogHelper = new DialogHelper(context,
 				R.layout.dialog_success, mode);
 
-		return dialogManager;
+		return dialogHelper;
 	}
 
 	private void init() {

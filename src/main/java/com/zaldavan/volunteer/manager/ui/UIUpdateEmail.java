@@ -56,9 +56,9 @@ public class UIUpdateEmail extends BaseUIHelper<String> {
 	}
 
 	private void mUpdateEmail(final String email) {
-		SucFailNetHelper updataPwdHelper = new SucFailNetHelper(
+		SucFailNetHelper updateHelper = new SucFailNetHelper(
 				(Activity) mContext);
-		updataPwdHelper.setDataListener(new UIDataListener<String>() {
+		updateHelper.setDataListener(new UIDataListener<String>() {
 			@Override
 			public void onDataChanged(String data) {
 				if (TextUtils.isEmpty(data)) {
@@ -77,6 +77,6 @@ public class UIUpdateEmail extends BaseUIHelper<String> {
 		params.add(new BasicNameValuePair("email", email));
 		params.add(new BasicNameValuePair("tid", String.valueOf(AppContext
 				.getTid())));
-		updataPwdHelper.doHttpGet("http://www.volunteer.example/appVol/upTeamEmail", params);
+		updateHelper.doHttpGet("http://www.volunteer.example/appVol/upTeamEmail", params);
 	}
 }

@@ -21,9 +21,9 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class UIUpdateName extends BaseUIHelper<String> {
 
-	private static final String HINT_MSG_PHONENUM_NULL = "请输入团队名称";
+	private static final String HINT_MSG_NAME_NULL = "请输入团队名称";
 	private static final String TITLE = "修改团队名";
-	private EditText mEtPhone;
+	private EditText mEtName;
 
 	public UIUpdateName(Context context) {
 		super(context);
@@ -34,27 +34,27 @@ public class UIUpdateName extends BaseUIHelper<String> {
 	@Override
 	protected void initView() {
 		this.findViewById(R.id.upd_et_confirm).setOnClickListener(this);
-		mEtPhone = (EditText) findViewById(R.id.upd_et_name);
+		mEtName = (EditText) findViewById(R.id.upd_et_name);
 	}
 
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == R.id.upd_et_confirm) {
-			String phoneNum = mEtPhone.getText().toString().trim();
-			if (TextUtils.isEmpty(phoneNum)) {
-				MToast.showToast(mContext, HINT_MSG_PHONENUM_NULL);
+			String name = mEtName.getText().toString().trim();
+			if (TextUtils.isEmpty(name)) {
+				MToast.showToast(mContext, HINT_MSG_NAME_NULL);
 			} else {
-				mUpdateName(phoneNum);
+				mUpdateName(name);
 			}
 		}
 
 	}
 
 	private void mUpdateName(final String name) {
-		SucFailNetHelper updataPwdHelper = new SucFailNetHelper(
+		SucFailNetHelper updateHelper = new SucFailNetHelper(
 				(Activity) mContext);
-		updataPwdHelper.setDataListener(new UIDataListener<String>() {
+		updateHelper.setDataListener(new UIDataListener<String>() {
 			@Override
 			public void onDataChanged(String data) {
 				if (TextUtils.isEmpty(data)) {
@@ -72,6 +72,6 @@ public class UIUpdateName extends BaseUIHelper<String> {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("name", name));
 		params.add(new BasicNameValuePair("tid", String.valueOf(AppContext.TID)));
-		updataPwdHelper.doHttpGet("http://www.volunteer.example/appteam/upTeamName", params);
+		updateHelper.doHttpGet("http://www.volunteer.example/appteam/upTeamName", params);
 	}
 }

@@ -61,8 +61,8 @@ public class UIUpdatePhone extends BaseUIHelper<String> {
 
     private void mUpdatePhoneNum(final String phoneNum) {
 
-        SucFailNetHelper updataPwdHelper = new SucFailNetHelper((Activity) mContext);
-        updataPwdHelper.setDataListener(new UIDataListener<String>() {
+        SucFailNetHelper updateHelper = new SucFailNetHelper((Activity) mContext);
+        updateHelper.setDataListener(new UIDataListener<String>() {
 
             @Override
             public void onDataChanged(String data) {
@@ -81,7 +81,7 @@ public class UIUpdatePhone extends BaseUIHelper<String> {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("phone", phoneNum));
         params.add(new BasicNameValuePair("tid", String.valueOf(AppContext.TID)));
-        updataPwdHelper.doHttpGet("http://www.volunteer-team.example/appVol/upTeamPhone", params);
+        updateHelper.doHttpGet("http://www.volunteer-team.example/appVol/upTeamPhone", params);
     }
 
 }

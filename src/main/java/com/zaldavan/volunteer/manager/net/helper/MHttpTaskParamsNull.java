@@ -23,8 +23,8 @@ public abstract class MHttpTaskParamsNull<Bean> extends AsyncTask<Void, Void, Be
     }
 
     @Override
-    protected void onPostExecute(Bean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Bean result) {
+        super.onPostExecute(result);
         LoadingWindow.closeWindow();
     }
 

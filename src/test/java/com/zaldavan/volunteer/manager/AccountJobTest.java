@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1 with a stored login, J2 log in, J16 log out, J18 session expired.
+ * Start with a stored login, log in, log out, and an expired session.
  */
 public class AccountJobTest extends JobTestBase {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J3 home dashboard, J8 team info, J17 about us.
+ * The home dashboard, the team info and about us.
  */
 public class HomeJobTest extends JobTestBase {
 

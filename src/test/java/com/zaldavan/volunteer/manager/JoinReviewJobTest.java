@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5 activity-join review and J6 team-join review.
+ * Activity-join review and team-join review.
  */
 public class JoinReviewJobTest extends JobTestBase {
 

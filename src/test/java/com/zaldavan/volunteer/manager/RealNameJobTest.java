@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4: real-name review from the home screen.
+ * Real-name review from the home screen.
  */
 public class RealNameJobTest extends JobTestBase {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10 to J15: the team's settings.
+ * The team's settings.
  */
 public class SettingsJobTest extends JobTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J7: review of the sub-teams' activities.
+ * Review of the sub-teams' activities.
  */
 public class SonActiveJobTest extends JobTestBase {
 

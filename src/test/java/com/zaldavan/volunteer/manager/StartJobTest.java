@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J1: the splash screen leads to the login screen, or with a stored login to the home screen.
+ * The splash screen leads to the login screen, or with a stored login to the home screen.
  */
 public class StartJobTest extends JobTestBase {
 

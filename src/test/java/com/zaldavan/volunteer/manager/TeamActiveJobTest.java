@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J9: the team's activities by status, and the QR codes that start and end one.
+ * The team's activities by status, and the QR codes that start and end one.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeamActiveJobTest extends JobTestBase {

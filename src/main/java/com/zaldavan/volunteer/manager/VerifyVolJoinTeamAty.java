@@ -230,18 +230,18 @@ public class VerifyVolJoinTeamAty extends BaseFgtActivity implements View.OnClic
 	private class _OnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			if (arg0 != AWAIT_CHECK_PAGE) {
+		public void onPageSelected(int position) {
+			if (position != AWAIT_CHECK_PAGE) {
 				btn_verify_select.setVisibility(View.GONE);
 			} else {
 				btn_verify_select.setVisibility(View.VISIBLE);
